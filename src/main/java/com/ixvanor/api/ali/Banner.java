@@ -144,7 +144,7 @@ public class Banner {
      * 销毁条幅广告
      * @param activity
      */
-    private void destroyAd(Activity activity) {
+    public void destroyAd(Activity activity) {
         // The window manager is nulled after removal, so a second call skips the removal.
         if(mWindowManager!=null)
         {

@@ -67,8 +67,9 @@ public class AdTest {
     }
 
     @Test
-    public void bannerShowsItsContainerInTheWindow() {
-        new Banner(activity, host).show("app", "banner");
+    public void bannerShowsItsContainerInTheWindowUntilDestroyAd() {
+        Banner banner = new Banner(activity, host);
+        banner.show("app", "banner");
         idle();
 
         RelativeLayout container = bannerContainers().get(0);
@@ -76,6 +77,11 @@ public class AdTest {
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(1, container.getChildCount());
         assertEquals(Arrays.asList("onExposure"), host.calls);
+
+        banner.destroyAd(activity);
+        idle();
+        assertTrue(bannerContainers().isEmpty());
+        assertEquals(Arrays.asList("onExposure", "onAdDismissed"), host.calls);
     }
 
     @Test
